@@ -1,0 +1,7 @@
+// Stand-in for the Play billing library: no store is behind it.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}
