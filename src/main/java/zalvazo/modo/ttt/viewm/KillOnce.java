@@ -4,26 +4,26 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * A MutableLiveData that hands each value to an observer once.
  */
 public class KillOnce<T> extends MutableLiveData<T> {
 
-    private final AtomicBoolean pending = new AtomicBoolean(false);
+    private boolean pending;
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         super.observe(owner, value -> {
-            if (pending.compareAndSet(true, false))
+            if (pending) {
+                pending = false;
                 observer.onChanged(value);
+            }
         });
     }
 
     @Override
     public void setValue(T value) {
-        pending.set(true);
+        pending = true;
         super.setValue(value);
     }
 }

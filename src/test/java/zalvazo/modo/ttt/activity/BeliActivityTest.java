@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zalvazo.modo.ttt.R;
+import zalvazo.modo.ttt.application.Belado;
 import zalvazo.modo.ttt.assetDTO.MainPOJO;
+import zalvazo.modo.ttt.tesaract.KillModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,7 +40,8 @@ public class BeliActivityTest {
     }
 
     @Test
-    public void theTabsSwitchPages() {
+    public void theTabsSwitchPagesAndPageTwoListsStoredFavourites() {
+        Belado.getBelado().getKillerDB().killDao().insert(new KillModel("Trout"));
         BeliActivity activity = Robolectric.buildActivity(BeliActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.sidhbgSUfb);
         TextView one = activity.findViewById(R.id.djbgjgbTV);
@@ -46,6 +49,7 @@ public class BeliActivityTest {
 
         activity.findViewById(R.id.bdsjgbLL).performClick();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of("Trout"), names((ListView) activity.getSupportFragmentManager().getFragments().get(1).getView()));
         assertEquals(activity.getColor(R.color.ioefhonf), one.getCurrentTextColor());
         assertEquals(activity.getColor(R.color.blue), two.getCurrentTextColor());
 

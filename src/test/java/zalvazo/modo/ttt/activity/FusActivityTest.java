@@ -80,7 +80,6 @@ public class FusActivityTest {
     public void aPurchaseThroughTheFlowIsAcknowledgedThenOpensNoeris() {
         BillingClient.products.add(new SkuDetails("might_be_the_same", "$2.99"));
         FusActivity activity = launch();
-        activity.findViewById(R.id.fusTrial).performClick();
         BillingClient.answer = BillingClient.BillingResponseCode.ERROR;
         BillingClient.checkout = new Purchase("might_be_the_same", "token");
         activity.findViewById(R.id.fusTrial).performClick();
