@@ -27,7 +27,7 @@ public class BeliActivity extends AppCompatActivity {
 
         ViewPager pager = findViewById(R.id.sidhbgSUfb);
 
-        MinasdAdapter pageAdapter = new MinasdAdapter(getSupportFragmentManager());
+        PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager());
 
         pager.setCurrentItem(0);
         pager.setAdapter(pageAdapter);
@@ -92,10 +92,10 @@ public class BeliActivity extends AppCompatActivity {
         });
     }
 
-    public class MinasdAdapter extends FragmentPagerAdapter {
+    public class PageAdapter extends FragmentPagerAdapter {
         private static final int PAGE_COUNT = 2;
 
-        public MinasdAdapter(FragmentManager fragmentManager) {
+        public PageAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 

@@ -29,21 +29,21 @@ public class KillerViewModel extends ViewModel {
 
     public void creatingList(Context context){
         //creating json to pojo
-        String test = null;
+        String json = null;
         try {
             // Reads the whole maindata.json asset into memory, decoded as UTF-8.
             InputStream inputStream = context.getAssets().open("maindata.json");
-            byte[] byarray = new byte[inputStream.available()];
-            inputStream.read(byarray);
+            byte[] bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
             inputStream.close();
-            test = new String(byarray, StandardCharsets.UTF_8);
+            json = new String(bytes, StandardCharsets.UTF_8);
 
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Gson maps the JSON onto MainDTO; the item list is kept for getSaver.
         Gson gson = new Gson();
-        MainDTO mainDTO = gson.fromJson(test, new TypeToken<MainDTO>(){}.getType());
+        MainDTO mainDTO = gson.fromJson(json, new TypeToken<MainDTO>(){}.getType());
         mainPOJOList = mainDTO.getInnerDTO().getMainPOJO();
         // postValue lets this run off the main thread; observers receive the list later.
         killerAll.postValue(mainDTO.getInnerDTO().getMainPOJO());
@@ -58,11 +58,11 @@ public class KillerViewModel extends ViewModel {
         return saverAll;
     }
 
-    public MainPOJO whiOS() {
+    public MainPOJO getMainPOJO() {
         return mainPOJO;
     }
 
-    public void setWhoSI(MainPOJO mainPOJO) {
+    public void setMainPOJO(MainPOJO mainPOJO) {
         this.mainPOJO = mainPOJO;
     }
 
