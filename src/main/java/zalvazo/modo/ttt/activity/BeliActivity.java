@@ -27,10 +27,8 @@ public class BeliActivity extends AppCompatActivity {
 
         ViewPager pager = findViewById(R.id.sidhbgSUfb);
 
-        PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager());
-
         pager.setCurrentItem(0);
-        pager.setAdapter(pageAdapter);
+        pager.setAdapter(new PageAdapter(getSupportFragmentManager()));
 
         loadListeners(viewModel, pager);
     }

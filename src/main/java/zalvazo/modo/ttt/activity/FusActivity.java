@@ -6,13 +6,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -41,8 +39,7 @@ public class FusActivity extends AppCompatActivity {
     TextView price3View;
 
     public void kjdsbfS(View v) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.example/document/terms"));
-        startActivity(i);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.example/document/terms")));
     }
 
     @Override
@@ -154,14 +151,13 @@ public class FusActivity extends AppCompatActivity {
     }
 
     private void hideStartLayout() {
-        ((ConstraintLayout) findViewById(R.id.start)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.start).setVisibility(View.INVISIBLE);
 
         startButtonAnimation();
     }
 
     private void startButtonAnimation() {
-        Button button = (Button) findViewById(R.id.fusTrial);
-        final AnimationDrawable frameAnimation = (AnimationDrawable)button.getBackground();
+        final AnimationDrawable frameAnimation = (AnimationDrawable) findViewById(R.id.fusTrial).getBackground();
         frameAnimation.setEnterFadeDuration(400);
         frameAnimation.setExitFadeDuration(400);
 
@@ -179,14 +175,11 @@ public class FusActivity extends AppCompatActivity {
                     price2View = findViewById(R.id.dosbjdsgb2);
                     price3View = findViewById(R.id.sdjlkgbg3);
 
-                    String s1 = FusActivity.this.getString(R.string.o1) + " " + details.getPrice() + " " + getString(R.string.o2);
-                    price1View.setText(s1);
+                    price1View.setText(getString(R.string.o1) + " " + details.getPrice() + " " + getString(R.string.o2));
 
-                    String s2 = getString(R.string.t1) + " " + details.getPrice() + " " + getString(R.string.t2);
-                    price2View.setText(s2);
+                    price2View.setText(getString(R.string.t1) + " " + details.getPrice() + " " + getString(R.string.t2));
 
-                    String s3 = getString(R.string.th1) + " " + details.getPrice() + " " + getString(R.string.th2);
-                    price3View.setText(s3);
+                    price3View.setText(getString(R.string.th1) + " " + details.getPrice() + " " + getString(R.string.th2));
                 }
 
     }

@@ -24,8 +24,7 @@ public class NoerisActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 Thread.sleep(3000);
-                Intent intent = new Intent(NoerisActivity.this, BeliActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(NoerisActivity.this, BeliActivity.class));
                 finish();
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,8 +41,7 @@ public class KillerViewModel extends ViewModel {
             e.printStackTrace();
         }
         // Gson maps the JSON onto MainDTO; the item list is kept for getSaver.
-        Gson gson = new Gson();
-        MainDTO mainDTO = gson.fromJson(json, new TypeToken<MainDTO>(){}.getType());
+        MainDTO mainDTO = new Gson().fromJson(json, MainDTO.class);
         mainPOJOList = mainDTO.getInnerDTO().getMainPOJO();
         // postValue lets this run off the main thread; observers receive the list later.
         killerAll.postValue(mainDTO.getInnerDTO().getMainPOJO());
